@@ -1,0 +1,9 @@
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+/** Stand-in for Minecraft's UseOnContext: who used an item on which block, and where. */
+public record UseOnContext(Level m_43725_, Player m_43723_, BlockPos m_8083_) {
+}

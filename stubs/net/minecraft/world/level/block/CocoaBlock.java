@@ -1,0 +1,5 @@
+package net.minecraft.world.level.block;
+
+/** Stand-in for Minecraft's CocoaBlock. */
+public class CocoaBlock extends Block {
+}
