@@ -52,7 +52,7 @@ public class ClientInit {
             if (s != null) sprites.add(s);
         }
         if (sprites.isEmpty()) return new int[0];
-        java.util.List<Integer> vals = new java.util.ArrayList<>();
+        List<Integer> vals = new ArrayList<>();
         for (TextureAtlasSprite sprite : sprites) {
             for (int y = 2; y < 16; y += 4) {
                 for (int x = 2; x < 16; x += 4) {

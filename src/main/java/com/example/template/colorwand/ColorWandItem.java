@@ -48,8 +48,8 @@ public class ColorWandItem extends Item {
       EnumSet<ColorGroup> runtimeGroups = HsvSamplingClassifier.classifyBlock(block);
 
       // 3) 合并：尊重 JSON 覆盖的静态分组
-      boolean forceDefault = com.example.template.colorwand.ColorGroupRegistry.hasJsonOverride(block);
-      EnumSet<ColorGroup> groups = com.example.template.colorwand.ColorGroupRegistry.mergeRuntimeAndDefault(runtimeGroups, defaultGroups, forceDefault);
+      boolean forceDefault = ColorGroupRegistry.hasJsonOverride(block);
+      EnumSet<ColorGroup> groups = ColorGroupRegistry.mergeRuntimeAndDefault(runtimeGroups, defaultGroups, forceDefault);
       if (groups == null || groups.isEmpty()) {
          // 方块无法分类，不做任何事。
          return InteractionResult.PASS;
