@@ -61,8 +61,7 @@ public final class BlockColorUtil {
         BlockState state = block.m_49966_();
         try {
             MapColor mapColor = state.m_284242_(EMPTY_LEVEL, ORIGIN);
-            int rgb = mapColor.f_283871_;
-            return rgb & 0xFFFFFF;
+            return mapColor.f_283871_ & 0xFFFFFF;
         } catch (Throwable t) {
             return 0x808080;
         }

@@ -188,8 +188,7 @@ public final class ColorGroupRegistry {
       for (Block b : combined) if (b != sourceBlock) filtered.add(b);
       List<Block> pool = filtered.isEmpty() ? combined : filtered;
 
-      int idx = RANDOM.nextInt(pool.size());
-      return pool.get(idx);
+      return pool.get(RANDOM.nextInt(pool.size()));
    }
 
    /**

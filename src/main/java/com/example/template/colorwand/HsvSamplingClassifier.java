@@ -66,8 +66,7 @@ public final class HsvSamplingClassifier {
       }
 
       int rgb = BlockColorUtil.safeGetMapColorRgb(block);
-      int[] fallback = new int[]{rgb};
-      return classifySamples(fallback, isPlant);
+      return classifySamples(new int[]{rgb}, isPlant);
    }
 
    /**
@@ -136,14 +135,11 @@ public final class HsvSamplingClassifier {
          if (res.size() == 1) {
             ColorGroup existing = res.iterator().next();
             if (existing == ColorGroup.GREEN) return res;
-            EnumSet<ColorGroup> r2 = EnumSet.of(ColorGroup.GREEN, existing);
-            return r2;
+            return EnumSet.of(ColorGroup.GREEN, existing);
          } else {
             // Two groups present; prefer g1 as primary
-            ColorGroup primary = g1;
-            if (primary == ColorGroup.GREEN) return res;
-            EnumSet<ColorGroup> r2 = EnumSet.of(ColorGroup.GREEN, primary);
-            return r2;
+            if (g1 == ColorGroup.GREEN) return res;
+            return EnumSet.of(ColorGroup.GREEN, g1);
          }
       }
       return res;
